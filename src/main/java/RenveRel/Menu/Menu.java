@@ -55,7 +55,7 @@ public class Menu extends JFrame {
 
     /**
      * Path of the last tree node clicked, built from the string form of each path component
-     * followed by a backslash. Both trees write it, so after a click in the storage tree the shop
+     * followed by a slash. Both trees write it, so after a click in the storage tree the shop
      * buttons act on a storage path too.
      */
     String PathToFile = ""; // Шлях до папки.
@@ -134,13 +134,13 @@ public class Menu extends JFrame {
         setLocationRelativeTo(null);
         
         // Вносимо нашу директорію з папками-магазинами в дерево на Касі.
-        f = new FileSysModel(new File("Магазини\\"));
+        f = new FileSysModel(new File("Магазини/"));
         // Replaces the placeholder "root" model set in initComponents. The path is relative to the
-        // working directory, and java.io.File treats the backslash as a separator only on Windows.
+        // working directory; java.io.File takes the slash as a separator on every system.
         JTreeShop.setModel(f);
         
         // Вносимо нашу директорію з папками-складами в дерево на Складі.
-        f = new FileSysModel(new File("Склади\\"));
+        f = new FileSysModel(new File("Склади/"));
         JTreeStorage.setModel(f);
         
         // Встановлюємо назву нашої програми.
@@ -698,9 +698,9 @@ public class Menu extends JFrame {
 
             // Цикл для пошуку шляху.
             for (int i = 0; i < Path.getPathCount(); i++) {
-                // E.g. components "Склади" and "A" give "Склади\A\". The trailing backslash lets
+                // E.g. components "Склади" and "A" give "Склади/A/". The trailing slash lets
                 // file names be appended directly.
-                PathToFile = PathToFile + Path.getPathComponent(i) + "\\";
+                PathToFile = PathToFile + Path.getPathComponent(i) + "/";
             }
 
             // Якщо наш клік був лівим.
@@ -746,10 +746,9 @@ public class Menu extends JFrame {
     }
 
     /**
-     * Sells the spinner quantity of product Name from the selected shop. The regex "\\\\" matches
-     * one backslash, so splitting "Магазини\A\" gives ["Магазини", "A"] with trailing empty
-     * strings dropped. tokens[1] is taken as the shop name, so the path needs at least two
-     * components.
+     * Sells the spinner quantity of product Name from the selected shop. Splitting "Магазини/A/"
+     * on the slash gives ["Магазини", "A"] with trailing empty strings dropped. tokens[1] is
+     * taken as the shop name, so the path needs at least two components.
      */
     private void BtnPieActionPerformed(ActionEvent evt) {
 
@@ -757,18 +756,18 @@ public class Menu extends JFrame {
         GDS = new Goods();
         // Reads the stock from the file, not from the table, and writes back that quantity minus
         // the spinner value. The spinner's upper bound is the quantity shown in the table.
-        GDS = GDS.FromGson(GDS.ReadGsonFile(PathToFile + "На прилавках\\" + Name + ".json"), GDS);
+        GDS = GDS.FromGson(GDS.ReadGsonFile(PathToFile + "На прилавках/" + Name + ".json"), GDS);
 
         // Зменшити за допомогою нашого Spinner
         GDS.SetQuantity(GDS.GetQuantity() - (int) SpnrQualyte.getValue());
 
         // Записати зміни у файл
-        GDS.WriteGsonFile(PathToFile + "На прилавках\\" + Name + ".json", GDS.GoToGson(GDS));
+        GDS.WriteGsonFile(PathToFile + "На прилавках/" + Name + ".json", GDS.GoToGson(GDS));
 
         // Обираємо нашу касу.
 
             // Розділити рядок PathToFile (шлях до файлу) на частини.
-            String[] tokens = PathToFile.split("\\\\");
+            String[] tokens = PathToFile.split("/");
 
             // Підставити назву магазину.
             m.SetName(tokens[1]);
@@ -778,7 +777,7 @@ public class Menu extends JFrame {
 
 
         // Оновити наше дерево
-        f = new FileSysModel(new File("Магазини\\"));
+        f = new FileSysModel(new File("Магазини/"));
         // A new model makes the tree reread the folders after the file write.
         JTreeShop.setModel(f);
 
@@ -794,7 +793,7 @@ public class Menu extends JFrame {
         LblPrice.setEnabled(false);
         Pay.setEnabled(false);
         SpnrQualyte.setEnabled(false);
-        DefaultTableModel ModelJTableCounters = (DefaultTableModel) JTableCounters1.getModel();
+        DefaultTableModel ModelJTableCounters = (DefaultTableModel) JTableCounters.getModel();
         ModelJTableCounters.setRowCount(0);
     }
 
@@ -821,7 +820,7 @@ public class Menu extends JFrame {
         Pay.setEnabled(true);
 
         // Зрозуміти рядок який відповідає нашому кліку.
-        int index = JTableCounters.getSelectedRow();
+        int index = JTableCounters.convertRowIndexToModel(JTableCounters.getSelectedRow());
         // Column indexes read from this model: 0 name, 2 quantity, 3 price, matching the header
         // order.
         TableModel model = JTableCounters.getModel();
@@ -863,23 +862,23 @@ public class Menu extends JFrame {
             PathToFile = "";
 
             for (int i = 0; i < Path.getPathCount(); i++) {
-                PathToFile = PathToFile + Path.getPathComponent(i) + "\\";
+                PathToFile = PathToFile + Path.getPathComponent(i) + "/";
             }
 
-            // Clicking the root alone lists no goods, since its path is just "Магазини\". The
+            // Clicking the root alone lists no goods, since its path is just "Магазини/". The
             // single & evaluates both sides; with these operands it gives the same result as &&.
-            if ((evt.getButton() == MouseEvent.BUTTON1) & (!PathToFile.equals("Магазини\\"))) {
+            if ((evt.getButton() == MouseEvent.BUTTON1) & (!PathToFile.equals("Магазини/"))) {
 
                 // Створюємо лист, щоб внести назви files
                 ArrayList<String> textFiles = new ArrayList<String>();
 
                 // Помістимо назви files в textFiles, виконавши метод textFiles.
-                textFiles = textFiles(PathToFile + "\\На прилавках\\", ".json");
+                textFiles = textFiles(PathToFile + "/На прилавках/", ".json");
 
                 for (String s : textFiles) {
 
                     // Перетворити дані нашого файлу в об'єкт
-                    GDS = GDS.FromGson(GDS.ReadGsonFile(PathToFile + "\\На прилавках\\" + s), GDS);
+                    GDS = GDS.FromGson(GDS.ReadGsonFile(PathToFile + "/На прилавках/" + s), GDS);
 
                     // Додати рядок товару в таблицю.
                     ModelJTableCounters.addRow(new Object[]{
@@ -926,7 +925,7 @@ public class Menu extends JFrame {
      */
     private void SpnrQualyteStateChanged(ChangeEvent evt) {
         // Ми знову перевіримо який рядок вибрано в таблиці.
-        int index = JTableCounters.getSelectedRow();
+        int index = JTableCounters.convertRowIndexToModel(JTableCounters.getSelectedRow());
         TableModel model = JTableCounters.getModel();
 
         // І наш лейбл зміниться на відповідний.
@@ -944,7 +943,7 @@ public class Menu extends JFrame {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
 
             // Ми знову перевіримо який рядок вибрано в таблиці.
-            int index = JTableCounters.getSelectedRow();
+            int index = JTableCounters.convertRowIndexToModel(JTableCounters.getSelectedRow());
             TableModel model = JTableCounters.getModel();
 
             // Оновлюємо p
@@ -1018,7 +1017,7 @@ public class Menu extends JFrame {
         recursiveDelete(geleteFile);
 
         // Оновлюємо дерево
-        f = new FileSysModel(new File("Магазини\\"));
+        f = new FileSysModel(new File("Магазини/"));
         JTreeShop.setModel(f);
 
 
@@ -1043,14 +1042,14 @@ public class Menu extends JFrame {
 
     /**
      * Writes a report for the cashier selected in the combo box. PathToFile is split on the
-     * backslash as in a purchase, so tokens[1], the second path component, must exist.
+     * slash as in a purchase, so tokens[1], the second path component, must exist.
      */
     private void BtnReportIconActionPerformed(ActionEvent evt) {
 
         // Обираємо нашу касу.
 
         // Розділити рядок PathToFile (шлях до файлу) на частини.
-        String[] tokens = PathToFile.split("\\\\");
+        String[] tokens = PathToFile.split("/");
 
         // Підставити назву магазину.
         m.SetName(tokens[1]);
@@ -1112,7 +1111,7 @@ public class Menu extends JFrame {
         recursiveDelete(geleteFile);
 
         // Оновлюємо дерево
-        f = new FileSysModel(new File("Склади\\"));
+        f = new FileSysModel(new File("Склади/"));
         // A new model makes the tree show the folders as they are after the deletion.
         JTreeStorage.setModel(f);
     }
@@ -1152,7 +1151,7 @@ public class Menu extends JFrame {
      * case-sensitively, in listFiles order. listFiles returns null when directory does not exist
      * or is not a folder, and the loop then throws NullPointerException.
      */
-    private ArrayList<String> textFiles(String directory, String f) {
+    public static ArrayList<String> textFiles(String directory, String f) {
         // Створюємо новий лист для назв файлів.
         ArrayList<String> textFiles = new ArrayList<String>();
 
