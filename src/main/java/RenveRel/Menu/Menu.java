@@ -16,6 +16,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
@@ -671,9 +672,9 @@ public class Menu extends JFrame {
         // set is dropped.
         TableRowSorter<DefaultTableModel> filter = new TableRowSorter<DefaultTableModel>(model);
         JTableCounters1.setRowSorter(filter);
-        // The text is a regular expression matched anywhere in any column, case-sensitively. Empty
-        // text shows all rows, and input such as "(" throws PatternSyntaxException.
-        filter.setRowFilter(RowFilter.regexFilter(FilterTable1.getText()));
+        // The text is matched literally anywhere in any column, case-sensitively, so "(" is just a
+        // bracket. Empty text shows all rows.
+        filter.setRowFilter(RowFilter.regexFilter(Pattern.quote(FilterTable1.getText())));
     }
 
     /**
@@ -729,8 +730,9 @@ public class Menu extends JFrame {
                     }
                 } catch (Exception ex) {
                     // Any failure ends the loading here, including a missing folder where
-                    // listFiles returns null. Rows already added stay in the table.
-                    System.out.println("error");
+                    // listFiles returns null. Rows already added stay in the table, and a message
+                    // says that the loading failed.
+                    JOptionPane.showMessageDialog(null, "Не вдалося прочитати товари " + PathToFile, "Увага!", JOptionPane.WARNING_MESSAGE);
                 }
             }
 
@@ -773,7 +775,14 @@ public class Menu extends JFrame {
             m.SetName(tokens[1]);
 
             // Зчитуємо касира з файлу.
+            r = m.new Cashier();
             r = r.FromGson(r.ReadGsonFile(PathToFile + (String) jComBoxCasa.getSelectedItem() + ".json"), r);
+
+            // Передаємо суму покупки касиру і зберігаємо її у файл касира.
+            if (jComBoxCasa.getSelectedItem() != null) {
+                r.Selling(p);
+                GDS.WriteGsonFile(PathToFile + (String) jComBoxCasa.getSelectedItem() + ".json", GDS.GoToGson(r));
+            }
 
 
         // Оновити наше дерево
@@ -799,8 +808,8 @@ public class Menu extends JFrame {
 
 
     /**
-     * Filters the cash table with the same rules as the storage search: a case-sensitive regular
-     * expression over every column, with empty text showing all rows. Each call installs a new
+     * Filters the cash table with the same rules as the storage search: case-sensitive literal
+     * text over every column, with empty text showing all rows. Each call installs a new
      * sorter, so a previous column sort is lost.
      */
     private void FilterTableKeyReleased(KeyEvent evt) {
@@ -856,6 +865,11 @@ public class Menu extends JFrame {
         TreePath Path = JTreeShop.getPathForLocation(evt.getX(), evt.getY());
         DefaultTableModel ModelJTableCounters = (DefaultTableModel) JTableCounters.getModel();
         ModelJTableCounters.setRowCount(0);
+
+        // Таблиця порожня, тож блокуємо продаж до нового вибору рядка.
+        SpnrQualyte.setEnabled(false);
+        Pay.setEnabled(false);
+        BtnPie.setEnabled(false);
 
         if (Path != null) {
             // Зробимо строку для збереження
@@ -1007,14 +1021,17 @@ public class Menu extends JFrame {
     }
 
     /**
-     * Deletes the folder of the node clicked last in either tree, with everything under it. If the
-     * last click was on the root, that is the root folder.
+     * Deletes the shop folder of the node clicked last, with everything under it. The root itself
+     * and a folder of the storage tree, clicked last, are not deleted.
      */
     private void BtnRemoveShopIconActionPerformed(ActionEvent evt) {
 
         // Видалити нашу папку
         File geleteFile = new File(PathToFile);
-        recursiveDelete(geleteFile);
+        // Лише папку всередині "Магазини/", а не корінь чи склад.
+        if (PathToFile.startsWith("Магазини/") && !PathToFile.equals("Магазини/")) {
+            recursiveDelete(geleteFile);
+        }
 
         // Оновлюємо дерево
         f = new FileSysModel(new File("Магазини/"));
@@ -1041,8 +1058,9 @@ public class Menu extends JFrame {
     }
 
     /**
-     * Writes a report for the cashier selected in the combo box. PathToFile is split on the
-     * slash as in a purchase, so tokens[1], the second path component, must exist.
+     * Writes a report for the cashier selected in the combo box, with the sum of the sales saved
+     * in the cashier's file. PathToFile is split on the slash as in a purchase, so tokens[1], the
+     * second path component, must exist.
      */
     private void BtnReportIconActionPerformed(ActionEvent evt) {
 
@@ -1059,9 +1077,6 @@ public class Menu extends JFrame {
         // A fresh Cashier is built through m after m's name is set, then filled from
         // "<cashier>.json" in the PathToFile folder.
         r = r.FromGson(r.ReadGsonFile(PathToFile + (String) jComBoxCasa.getSelectedItem() + ".json"), r);
-
-        // Передаємо суму покупки касиру
-        r.Selling(p);
 
         // І створюємо звіт
         r.Report("Звіт по касиру " + jComBoxCasa.getSelectedItem() + ".txt", m);
@@ -1099,8 +1114,9 @@ public class Menu extends JFrame {
     }
 
     /**
-     * Deletes the folder of the node clicked last in either tree, with its contents. Unlike the
-     * shop delete, the storage buttons stay enabled.
+     * Deletes the storage folder of the node clicked last, with its contents. The root itself and
+     * a folder of the shop tree, clicked last, are not deleted. Unlike the shop delete, the
+     * storage buttons stay enabled.
      */
     private void BtnRemoveStorageIconActionPerformed(ActionEvent evt) {
 
@@ -1108,7 +1124,10 @@ public class Menu extends JFrame {
         File geleteFile = new File(PathToFile);
 
         // Рекурсивно видаляємо папку
-        recursiveDelete(geleteFile);
+        // Лише папку всередині "Склади/", а не корінь чи магазин.
+        if (PathToFile.startsWith("Склади/") && !PathToFile.equals("Склади/")) {
+            recursiveDelete(geleteFile);
+        }
 
         // Оновлюємо дерево
         f = new FileSysModel(new File("Склади/"));
@@ -1203,7 +1222,7 @@ public class Menu extends JFrame {
         JTableCounters.setRowSorter(filter);
 
         // Встановлюємо фільтр за регулярним виразом.
-        filter.setRowFilter(RowFilter.regexFilter(Find));
+        filter.setRowFilter(RowFilter.regexFilter(Pattern.quote(Find)));
 
     }
 

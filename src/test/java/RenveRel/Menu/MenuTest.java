@@ -129,22 +129,32 @@ public class MenuTest extends GuiTest {
         assertEquals(g.GetQuantity() - 2, Read("Магазини/A/На прилавках/" + g.GetName() + ".json").GetQuantity());
         assertEquals(0, ((JTable) Get(M, "JTableCounters")).getModel().getRowCount());
         assertFalse(pie.isEnabled());
+        // Продаж дописано касиру у файл.
+        assertTrue(Files.readString(Paths.get("Магазини/A/Іван.json")).contains("" + (10 + g.GetPrice() * 2)));
     }
 
     @Test
     public void ReportNamesShopCashierAndSum() throws Exception {
-        M = Start();
+        // Обрана, але не куплена кількість у звіт не йде.
+        ChooseSecondRow();
         Click((JTree) Get(M, "JTreeShop"), MouseEvent.BUTTON3, "A");
         JButton report = Get(M, "BtnReportIcon");
         assertTrue(Message(report::doClick).contains("Звіт по касиру Іван.txt"));
         String text = Files.readString(Paths.get("Звіт по касиру Іван.txt"));
-        assertTrue(text, text.contains("A") && text.contains("Іван") && text.contains("10.0"));
+        assertTrue(text, text.contains("A") && text.contains("Іван") && text.contains("Сума продажів: 10.0 грн"));
     }
 
     @Test
     public void RemoveShopDeletesItsFolder() throws Exception {
         M = Start();
         JTree shops = Get(M, "JTreeShop");
+        // Корінь і папка складу, клікнута останньою, не видаляються.
+        Click(shops, MouseEvent.BUTTON3);
+        Edt(((JButton) Get(M, "BtnRemoveShopIcon"))::doClick);
+        Click(shops, MouseEvent.BUTTON3, "A");
+        Click((JTree) Get(M, "JTreeStorage"), MouseEvent.BUTTON1, "S1");
+        Edt(((JButton) Get(M, "BtnRemoveShopIcon"))::doClick);
+        assertTrue(new File("Магазини/A").exists() && new File("Склади/S1").exists());
         Click(shops, MouseEvent.BUTTON3, "A");
         Edt(((JButton) Get(M, "BtnRemoveShopIcon"))::doClick);
         assertFalse(new File("Магазини/A").exists());
@@ -173,6 +183,11 @@ public class MenuTest extends GuiTest {
     public void RemoveStorageDeletesFolderWithCategories() throws Exception {
         M = Start();
         JTree storages = Get(M, "JTreeStorage");
+        // Магазин, клікнутий останнім, не видаляється.
+        Click(storages, MouseEvent.BUTTON3, "S1");
+        Click((JTree) Get(M, "JTreeShop"), MouseEvent.BUTTON1, "A");
+        Edt(((JButton) Get(M, "BtnRemoveStorageIcon"))::doClick);
+        assertTrue(new File("Магазини/A").exists());
         Click(storages, MouseEvent.BUTTON3, "S1");
         Edt(((JButton) Get(M, "BtnRemoveStorageIcon"))::doClick);
         assertFalse(new File("Склади/S1").exists());
