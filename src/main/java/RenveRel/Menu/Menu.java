@@ -3,7 +3,7 @@ package RenveRel.Menu;
 import RenveRel.Menu.Shop.AddGoods;
 import RenveRel.Menu.Shop.AddGoodsWithStorage;
 import RenveRel.Menu.Shop.AddShops;
-import RenveRel.Menu.Shop.Addu421ashier;
+import RenveRel.Menu.Shop.AddCashier;
 import RenveRel.Menu.Storage.AddCategorys;
 import RenveRel.Menu.Storage.AddGoodsStorage;
 import RenveRel.Menu.Storage.AddStorage;
@@ -1053,7 +1053,7 @@ public class Menu extends JFrame {
 
     private void BtnAddCashierIconActionPerformed(ActionEvent evt) {
         setVisible(false);
-        Addu421ashier a = new Addu421ashier();
+        AddCashier a = new AddCashier();
         a.setVisible(true);
     }
 

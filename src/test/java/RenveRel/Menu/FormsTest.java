@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import RenveRel.Menu.Shop.AddGoods;
 import RenveRel.Menu.Shop.AddGoodsWithStorage;
 import RenveRel.Menu.Shop.AddShops;
-import RenveRel.Menu.Shop.Addu421ashier;
+import RenveRel.Menu.Shop.AddCashier;
 import RenveRel.Menu.Storage.AddCategorys;
 import RenveRel.Menu.Storage.AddGoodsStorage;
 import RenveRel.Menu.Storage.AddStorage;
@@ -114,7 +114,7 @@ public class FormsTest extends GuiTest {
 
     @Test
     public void AddCashierShowsInShopsCashierBox() throws Exception {
-        Addu421ashier form = Open("JTreeShop", "BtnAddCashierIcon", Addu421ashier.class, "A");
+        AddCashier form = Open("JTreeShop", "BtnAddCashierIcon", AddCashier.class, "A");
         assertEquals("Введіть ім'я касира", Message(((JButton) Get(form, "BtnAdd"))::doClick));
         Type(form, "TxtName", "Петро");
         Menu m = Confirm(form);

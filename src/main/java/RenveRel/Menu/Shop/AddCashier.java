@@ -19,13 +19,13 @@ import javax.swing.JTextField;
 /**
  * Adds a cashier to a chosen shop: "Магазини/<shop>/<name>.json" with a sales sum of 0.
  */
-public class Addu421ashier extends JFrame {
+public class AddCashier extends JFrame {
 
     private JComboBox<String> CmbShop; // Вибір магазину.
     private JTextField TxtName;        // Поле "Ім'я касира".
     private JButton BtnAdd;            // Кнопка "Додати".
 
-    public Addu421ashier() {
+    public AddCashier() {
         initComponents();
         setLocationRelativeTo(null);
     }
