@@ -96,8 +96,8 @@ public class Menu extends JFrame {
     private JButton BtnAddGoodsWithStorageIcon; // Кнопка "взяти зі складу"
     private JButton BtnAddShopIcon;              // Кнопка "додати магазин"
     private JButton BtnAddStorageIcon;          // Кнопка "додати склад"
-    private JButton BtnAddСategoryIcon;      // Кнопка "додати категорію"
-    private JButton BtnPie;                     // Кнопка "купити"
+    private JButton BtnAddCategoryIcon;      // Кнопка "додати категорію"
+    private JButton BtnBuy;                     // Кнопка "купити"
     private JButton BtnRemoveShopIcon;   //  Кнопка "видалити магазин"
     private JButton BtnRemoveStorageIcon; //  Кнопка "видалити склад"
     private JButton BtnReportIcon;       // Кнопка "створити звіт".
@@ -116,7 +116,7 @@ public class Menu extends JFrame {
     private JLabel LblReshta; // Лейбл "решта".
     private JTextField Pay;   // Поле "оплата".
     private JPanel Shop; // Панель "Каса".
-    private JSpinner SpnrQualyte; // Спінер кількості товару.
+    private JSpinner SpnrQuantity; // Спінер кількості товару.
     private JPanel Storage; // Панель "Склад".
     private JLabel jLabel1; // Лейбл "Кількість".
     private JLabel jLabel2; // Лейбл "Оплата за товар".
@@ -164,7 +164,7 @@ public class Menu extends JFrame {
         BtnReportIcon.setToolTipText("Звіт по касі");
         BtnAddStorageIcon.setToolTipText("Додати склад");
         BtnAddGoodsStorageIcon.setToolTipText("Додати товар");
-        BtnAddСategoryIcon.setToolTipText("Додати категорію");
+        BtnAddCategoryIcon.setToolTipText("Додати категорію");
         BtnRemoveStorageIcon.setToolTipText("Видалити");
         // Блокуємо кнопки.
         BtnRemoveShopIcon.setEnabled(false);
@@ -173,7 +173,7 @@ public class Menu extends JFrame {
         BtnAddShopIcon.setEnabled(false);
         BtnAddStorageIcon.setEnabled(false);
         BtnAddGoodsStorageIcon.setEnabled(false);
-        BtnAddСategoryIcon.setEnabled(false);
+        BtnAddCategoryIcon.setEnabled(false);
         BtnRemoveStorageIcon.setEnabled(false);
     }
 
@@ -187,9 +187,9 @@ public class Menu extends JFrame {
         JTreeShop = new JTree();
         jScrollPane2 = new JScrollPane();
         JTableCounters = new JTable();
-        BtnPie = new JButton();
+        BtnBuy = new JButton();
         LblPrice = new JLabel();
-        SpnrQualyte = new JSpinner();
+        SpnrQuantity = new JSpinner();
         jLabel1 = new JLabel();
         Pay = new JTextField();
         jLabel2 = new JLabel();
@@ -214,7 +214,7 @@ public class Menu extends JFrame {
         IconStorage = new JPanel();
         BtnAddStorageIcon = new JButton();
         BtnAddGoodsStorageIcon = new JButton();
-        BtnAddСategoryIcon = new JButton();
+        BtnAddCategoryIcon = new JButton();
         BtnRemoveStorageIcon = new JButton();
         LblFound = new JLabel();
 
@@ -264,14 +264,14 @@ public class Menu extends JFrame {
         });
         jScrollPane2.setViewportView(JTableCounters);
 
-        BtnPie.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
-        BtnPie.setText("Купити");
+        BtnBuy.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        BtnBuy.setText("Купити");
         // The purchase button, price, spinner and payment field stay disabled until a table row is
-        // clicked. BtnPie also needs a valid payment confirmed with Enter.
-        BtnPie.setEnabled(false);
-        BtnPie.addActionListener(new java.awt.event.ActionListener() {
+        // clicked. BtnBuy also needs a valid payment confirmed with Enter.
+        BtnBuy.setEnabled(false);
+        BtnBuy.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                BtnPieActionPerformed(evt);
+                BtnBuyActionPerformed(evt);
             }
         });
 
@@ -279,11 +279,11 @@ public class Menu extends JFrame {
         LblPrice.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
         LblPrice.setText("Ціна: ");
 
-        SpnrQualyte.setEnabled(false);
-        SpnrQualyte.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
-        SpnrQualyte.addChangeListener(new javax.swing.event.ChangeListener() {
+        SpnrQuantity.setEnabled(false);
+        SpnrQuantity.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
+        SpnrQuantity.addChangeListener(new javax.swing.event.ChangeListener() {
             public void stateChanged(javax.swing.event.ChangeEvent evt) {
-                SpnrQualyteStateChanged(evt);
+                SpnrQuantityStateChanged(evt);
             }
         });
 
@@ -454,13 +454,13 @@ public class Menu extends JFrame {
                                                           .addGap(18, 18, 18)
                                                           .addComponent(jLabel2))
                                                   .addGroup(ShopLayout.createSequentialGroup()
-                                                          .addComponent(SpnrQualyte, GroupLayout.PREFERRED_SIZE, 58, GroupLayout.PREFERRED_SIZE)
+                                                          .addComponent(SpnrQuantity, GroupLayout.PREFERRED_SIZE, 58, GroupLayout.PREFERRED_SIZE)
                                                           .addGap(18, 18, 18)
                                                           .addComponent(Pay, GroupLayout.PREFERRED_SIZE, 111, GroupLayout.PREFERRED_SIZE)
                                                           .addGap(27, 27, 27)
                                                           .addComponent(LblReshta)
                                                           .addPreferredGap(ComponentPlacement.RELATED)
-                                                          .addComponent(BtnPie, GroupLayout.PREFERRED_SIZE, 99, GroupLayout.PREFERRED_SIZE)))
+                                                          .addComponent(BtnBuy, GroupLayout.PREFERRED_SIZE, 99, GroupLayout.PREFERRED_SIZE)))
                                           .addGap(183, 183, 183))
                                   .addGroup(ShopLayout.createSequentialGroup()
                                           .addGroup(ShopLayout.createParallelGroup(Alignment.LEADING)
@@ -482,7 +482,7 @@ public class Menu extends JFrame {
                                                 .addComponent(LblChooseCashRegister)
                                                 .addGap(5, 5, 5)
                                                 .addGroup(ShopLayout.createParallelGroup(Alignment.BASELINE)
-                                                        .addComponent(SpnrQualyte, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)
+                                                        .addComponent(SpnrQuantity, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)
                                                         .addComponent(Pay, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                         .addComponent(jComBoxCasa, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                         .addComponent(LblPrice))
@@ -502,7 +502,7 @@ public class Menu extends JFrame {
                                                                 .addGap(6, 6, 6)
                                                                 .addGroup(ShopLayout.createParallelGroup(Alignment.BASELINE)
                                                                         .addComponent(LblReshta)
-                                                                        .addComponent(BtnPie, GroupLayout.PREFERRED_SIZE, 35, GroupLayout.PREFERRED_SIZE)))
+                                                                        .addComponent(BtnBuy, GroupLayout.PREFERRED_SIZE, 35, GroupLayout.PREFERRED_SIZE)))
                                                         .addGroup(ShopLayout.createSequentialGroup()
                                                                 .addPreferredGap(ComponentPlacement.RELATED)
                                                                 .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 533, GroupLayout.PREFERRED_SIZE)))
@@ -565,13 +565,13 @@ public class Menu extends JFrame {
             }
         });
 
-        BtnAddСategoryIcon.setIcon(new ImageIcon(getClass().getResource("/icon/folder-add.png")));
-        BtnAddСategoryIcon.setContentAreaFilled(false);
-        BtnAddСategoryIcon.setFocusPainted(false);
-        BtnAddСategoryIcon.setMargin(new java.awt.Insets(1, 1, 1, 1));
-        BtnAddСategoryIcon.addActionListener(new java.awt.event.ActionListener() {
+        BtnAddCategoryIcon.setIcon(new ImageIcon(getClass().getResource("/icon/folder-add.png")));
+        BtnAddCategoryIcon.setContentAreaFilled(false);
+        BtnAddCategoryIcon.setFocusPainted(false);
+        BtnAddCategoryIcon.setMargin(new java.awt.Insets(1, 1, 1, 1));
+        BtnAddCategoryIcon.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                BtnAddСategoryIconActionPerformed(evt);
+                BtnAddCategoryIconActionPerformed(evt);
             }
         });
 
@@ -595,7 +595,7 @@ public class Menu extends JFrame {
                           .addPreferredGap(ComponentPlacement.UNRELATED)
                           .addComponent(BtnAddGoodsStorageIcon, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
                           .addPreferredGap(ComponentPlacement.UNRELATED)
-                          .addComponent(BtnAddСategoryIcon, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
+                          .addComponent(BtnAddCategoryIcon, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
                           .addPreferredGap(ComponentPlacement.UNRELATED)
                           .addComponent(BtnRemoveStorageIcon, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE)
                           .addGap(279, 279, 279))
@@ -606,7 +606,7 @@ public class Menu extends JFrame {
                           .addGap(0, 0, Short.MAX_VALUE)
                           .addGroup(IconStorageLayout.createParallelGroup(Alignment.LEADING)
                                   .addComponent(BtnRemoveStorageIcon, GroupLayout.DEFAULT_SIZE, 43, Short.MAX_VALUE)
-                                  .addComponent(BtnAddСategoryIcon, GroupLayout.DEFAULT_SIZE, 43, Short.MAX_VALUE)
+                                  .addComponent(BtnAddCategoryIcon, GroupLayout.DEFAULT_SIZE, 43, Short.MAX_VALUE)
                                   .addComponent(BtnAddGoodsStorageIcon, GroupLayout.DEFAULT_SIZE, 43, Short.MAX_VALUE)
                                   .addComponent(BtnAddStorageIcon, GroupLayout.DEFAULT_SIZE, 43, Short.MAX_VALUE)))
         );
@@ -741,7 +741,7 @@ public class Menu extends JFrame {
                 // Розблоковуємо кнопки.
                 BtnAddGoodsStorageIcon.setEnabled(true);
                 BtnAddStorageIcon.setEnabled(true);
-                BtnAddСategoryIcon.setEnabled(true);
+                BtnAddCategoryIcon.setEnabled(true);
                 BtnRemoveStorageIcon.setEnabled(true);
             }
         }
@@ -752,7 +752,7 @@ public class Menu extends JFrame {
      * on the slash gives ["Магазини", "A"] with trailing empty strings dropped. tokens[1] is
      * taken as the shop name, so the path needs at least two components.
      */
-    private void BtnPieActionPerformed(ActionEvent evt) {
+    private void BtnBuyActionPerformed(ActionEvent evt) {
 
         // Зчитати товар з файлу
         GDS = new Goods();
@@ -761,7 +761,7 @@ public class Menu extends JFrame {
         GDS = GDS.FromGson(GDS.ReadGsonFile(PathToFile + "На прилавках/" + Name + ".json"), GDS);
 
         // Зменшити за допомогою нашого Spinner
-        GDS.SetQuantity(GDS.GetQuantity() - (int) SpnrQualyte.getValue());
+        GDS.SetQuantity(GDS.GetQuantity() - (int) SpnrQuantity.getValue());
 
         // Записати зміни у файл
         GDS.WriteGsonFile(PathToFile + "На прилавках/" + Name + ".json", GDS.GoToGson(GDS));
@@ -791,17 +791,17 @@ public class Menu extends JFrame {
         JTreeShop.setModel(f);
 
         // Скинути та заблокувати елементи
-        BtnPie.setEnabled(false);
+        BtnBuy.setEnabled(false);
         // After this reset, the next sale needs a new row click and a new Enter in Pay.
         pay = 0;
         p = 0;
         LblPrice.setText("Ціна: ");
         Pay.setText("");
-        SpnrQualyte.setValue(0);
+        SpnrQuantity.setValue(0);
         LblReshta.setText("");
         LblPrice.setEnabled(false);
         Pay.setEnabled(false);
-        SpnrQualyte.setEnabled(false);
+        SpnrQuantity.setEnabled(false);
         DefaultTableModel ModelJTableCounters = (DefaultTableModel) JTableCounters.getModel();
         ModelJTableCounters.setRowCount(0);
     }
@@ -825,7 +825,7 @@ public class Menu extends JFrame {
 
         // Зробити активними елементи
         LblPrice.setEnabled(true);
-        SpnrQualyte.setEnabled(true);
+        SpnrQuantity.setEnabled(true);
         Pay.setEnabled(true);
 
         // Зрозуміти рядок який відповідає нашому кліку.
@@ -846,13 +846,13 @@ public class Menu extends JFrame {
         SpinnerModel modelSp = new SpinnerNumberModel(initValue, min, max, step);
         // Starting at 0 makes the price label below read "Ціна: 0.0 грн" until the spinner
         // changes.
-        SpnrQualyte.setModel(modelSp);
+        SpnrQuantity.setModel(modelSp);
 
         // Запам'ятати назву товару.
         Name = model.getValueAt(index, 0).toString();
 
         // Оновити лейбл ціни.
-        LblPrice.setText("Ціна: " + Double.parseDouble(model.getValueAt(index, 3).toString()) * (int) SpnrQualyte.getValue() + " грн");
+        LblPrice.setText("Ціна: " + Double.parseDouble(model.getValueAt(index, 3).toString()) * (int) SpnrQuantity.getValue() + " грн");
     }
 
     /**
@@ -867,9 +867,9 @@ public class Menu extends JFrame {
         ModelJTableCounters.setRowCount(0);
 
         // Таблиця порожня, тож блокуємо продаж до нового вибору рядка.
-        SpnrQualyte.setEnabled(false);
+        SpnrQuantity.setEnabled(false);
         Pay.setEnabled(false);
-        BtnPie.setEnabled(false);
+        BtnBuy.setEnabled(false);
 
         if (Path != null) {
             // Зробимо строку для збереження
@@ -937,20 +937,20 @@ public class Menu extends JFrame {
      * Keeps the price label and p in step with the spinner. It reads the selected row again, so a
      * row must still be selected.
      */
-    private void SpnrQualyteStateChanged(ChangeEvent evt) {
+    private void SpnrQuantityStateChanged(ChangeEvent evt) {
         // Ми знову перевіримо який рядок вибрано в таблиці.
         int index = JTableCounters.convertRowIndexToModel(JTableCounters.getSelectedRow());
         TableModel model = JTableCounters.getModel();
 
         // І наш лейбл зміниться на відповідний.
-        LblPrice.setText("Ціна: " + Double.parseDouble(model.getValueAt(index, 3).toString()) * (int) SpnrQualyte.getValue() + " грн");
+        LblPrice.setText("Ціна: " + Double.parseDouble(model.getValueAt(index, 3).toString()) * (int) SpnrQuantity.getValue() + " грн");
 
         // Оновлення нашої змінної p.
-        p = Double.parseDouble(model.getValueAt(index, 3).toString()) * (int) SpnrQualyte.getValue();
+        p = Double.parseDouble(model.getValueAt(index, 3).toString()) * (int) SpnrQuantity.getValue();
     }
 
     /**
-     * Checks the payment only on Enter; typing alone leaves BtnPie as it was.
+     * Checks the payment only on Enter; typing alone leaves BtnBuy as it was.
      */
     private void PayKeyPressed(KeyEvent evt) {
         // Спрацьовує тоді коли ми тиснемо клавішу Enter
@@ -961,7 +961,7 @@ public class Menu extends JFrame {
             TableModel model = JTableCounters.getModel();
 
             // Оновлюємо p
-            p = Double.parseDouble(model.getValueAt(index, 3).toString()) * (int) SpnrQualyte.getValue();
+            p = Double.parseDouble(model.getValueAt(index, 3).toString()) * (int) SpnrQuantity.getValue();
 
             try {
                 // Non-numeric text goes to the NumberFormatException branch and disables the
@@ -971,16 +971,16 @@ public class Menu extends JFrame {
                 // An amount equal to p is accepted with zero change.
                 if (pay < p) {
                     LblReshta.setText("Недостатньо грошей");
-                    BtnPie.setEnabled(false);
+                    BtnBuy.setEnabled(false);
                 } else {
                     // E.g. pay 50 and p 37.5 show "Решта: 12.5 грн". The difference is printed as
                     // a raw double with no rounding.
                     LblReshta.setText("Решта: " + (pay - p) + " грн");
-                    BtnPie.setEnabled(true);
+                    BtnBuy.setEnabled(true);
                 }
             } catch (NumberFormatException e) {
                 LblReshta.setText("Невірний формат");
-                BtnPie.setEnabled(false);
+                BtnBuy.setEnabled(false);
             }
 
         }
@@ -1027,10 +1027,10 @@ public class Menu extends JFrame {
     private void BtnRemoveShopIconActionPerformed(ActionEvent evt) {
 
         // Видалити нашу папку
-        File geleteFile = new File(PathToFile);
+        File deleteFile = new File(PathToFile);
         // Лише папку всередині "Магазини/", а не корінь чи склад.
         if (PathToFile.startsWith("Магазини/") && !PathToFile.equals("Магазини/")) {
-            recursiveDelete(geleteFile);
+            recursiveDelete(deleteFile);
         }
 
         // Оновлюємо дерево
@@ -1107,7 +1107,7 @@ public class Menu extends JFrame {
         y.setVisible(true);
     }
 
-    private void BtnAddСategoryIconActionPerformed(ActionEvent evt) {
+    private void BtnAddCategoryIconActionPerformed(ActionEvent evt) {
         setVisible(false);
         AddCategorys a = new AddCategorys(PathToFile);
         a.setVisible(true);
@@ -1121,12 +1121,12 @@ public class Menu extends JFrame {
     private void BtnRemoveStorageIconActionPerformed(ActionEvent evt) {
 
         // Видалити нашу папку
-        File geleteFile = new File(PathToFile);
+        File deleteFile = new File(PathToFile);
 
         // Рекурсивно видаляємо папку
         // Лише папку всередині "Склади/", а не корінь чи магазин.
         if (PathToFile.startsWith("Склади/") && !PathToFile.equals("Склади/")) {
-            recursiveDelete(geleteFile);
+            recursiveDelete(deleteFile);
         }
 
         // Оновлюємо дерево

@@ -134,7 +134,7 @@ public class FormsTest extends GuiTest {
 
     @Test
     public void AddCategorysMakesCategoryInClickedStorage() throws Exception {
-        AddCategorys form = Open("JTreeStorage", "BtnAddСategoryIcon", AddCategorys.class, "S1");
+        AddCategorys form = Open("JTreeStorage", "BtnAddCategoryIcon", AddCategorys.class, "S1");
         Type(form, "TxtName", "Крупи");
         Confirm(form);
         assertTrue(new File("Склади/S1/Крупи").isDirectory());

@@ -39,7 +39,7 @@ public class MenuTest extends GuiTest {
     Goods ChooseSecondRow() throws Exception {
         JTable t = OpenShop();
         JTextField find = Get(M, "FilterTable");
-        JSpinner s = Get(M, "SpnrQualyte");
+        JSpinner s = Get(M, "SpnrQuantity");
         String name = t.getModel().getValueAt(1, 0).toString();
         Edt(() -> {
             find.setText(name);
@@ -100,7 +100,7 @@ public class MenuTest extends GuiTest {
     @Test
     public void ChosenRowBoundsSpinnerAndPricesQuantity() throws Exception {
         Goods g = ChooseSecondRow();
-        SpinnerNumberModel s = (SpinnerNumberModel) ((JSpinner) Get(M, "SpnrQualyte")).getModel();
+        SpinnerNumberModel s = (SpinnerNumberModel) ((JSpinner) Get(M, "SpnrQuantity")).getModel();
         // Рядок після пошуку — знайдений товар, а не перший рядок моделі.
         assertEquals(g.GetQuantity(), s.getMaximum());
         assertEquals(0, s.getMinimum());
@@ -110,25 +110,25 @@ public class MenuTest extends GuiTest {
     @Test
     public void PayShowsChangeOrRefuses() throws Exception {
         double p = ChooseSecondRow().GetPrice() * 2;
-        JButton pie = Get(M, "BtnPie");
+        JButton buy = Get(M, "BtnBuy");
         assertEquals("Решта: " + (100 - p) + " грн", Pay("100"));
-        assertTrue(pie.isEnabled());
+        assertTrue(buy.isEnabled());
         assertEquals("Недостатньо грошей", Pay(String.valueOf(p - 0.01)));
-        assertFalse(pie.isEnabled());
+        assertFalse(buy.isEnabled());
         assertEquals("Решта: 0.0 грн", Pay(String.valueOf(p)));
         assertEquals("Невірний формат", Pay("сто"));
-        assertFalse(pie.isEnabled());
+        assertFalse(buy.isEnabled());
     }
 
     @Test
     public void BuyLowersStockAndEmptiesCashTable() throws Exception {
         Goods g = ChooseSecondRow();
         Pay("100");
-        JButton pie = Get(M, "BtnPie");
-        Edt(pie::doClick);
+        JButton buy = Get(M, "BtnBuy");
+        Edt(buy::doClick);
         assertEquals(g.GetQuantity() - 2, Read("Магазини/A/На прилавках/" + g.GetName() + ".json").GetQuantity());
         assertEquals(0, ((JTable) Get(M, "JTableCounters")).getModel().getRowCount());
-        assertFalse(pie.isEnabled());
+        assertFalse(buy.isEnabled());
         // Продаж дописано касиру у файл.
         assertTrue(Files.readString(Paths.get("Магазини/A/Іван.json")).contains("" + (10 + g.GetPrice() * 2)));
     }
