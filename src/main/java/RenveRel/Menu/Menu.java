@@ -707,11 +707,8 @@ public class Menu extends JFrame {
             // Якщо наш клік був лівим.
             if (evt.getButton() == MouseEvent.BUTTON1) {
                 try {
-                    // Створюємо лист, щоб внести назви files
-                    ArrayList<String> textFiles = new ArrayList<String>();
-
                     // Помістимо назви files в textFiles, виконавши метод textFiles.
-                    textFiles = textFiles(PathToFile, ".json");
+                    ArrayList<String> textFiles = textFiles(PathToFile, ".json");
 
                     // Rows follow the order listFiles returns, which is not sorted.
                     for (String s : textFiles) {
@@ -776,12 +773,12 @@ public class Menu extends JFrame {
 
             // Зчитуємо касира з файлу.
             r = m.new Cashier();
-            r = r.FromGson(r.ReadGsonFile(PathToFile + (String) jComBoxCasa.getSelectedItem() + ".json"), r);
+            r = r.FromGson(r.ReadGsonFile(PathToFile + jComBoxCasa.getSelectedItem() + ".json"), r);
 
             // Передаємо суму покупки касиру і зберігаємо її у файл касира.
             if (jComBoxCasa.getSelectedItem() != null) {
                 r.Selling(p);
-                GDS.WriteGsonFile(PathToFile + (String) jComBoxCasa.getSelectedItem() + ".json", GDS.GoToGson(r));
+                GDS.WriteGsonFile(PathToFile + jComBoxCasa.getSelectedItem() + ".json", GDS.GoToGson(r));
             }
 
 
@@ -883,11 +880,8 @@ public class Menu extends JFrame {
             // single & evaluates both sides; with these operands it gives the same result as &&.
             if ((evt.getButton() == MouseEvent.BUTTON1) & (!PathToFile.equals("Магазини/"))) {
 
-                // Створюємо лист, щоб внести назви files
-                ArrayList<String> textFiles = new ArrayList<String>();
-
                 // Помістимо назви files в textFiles, виконавши метод textFiles.
-                textFiles = textFiles(PathToFile + "/На прилавках/", ".json");
+                ArrayList<String> textFiles = textFiles(PathToFile + "/На прилавках/", ".json");
 
                 for (String s : textFiles) {
 
@@ -1076,7 +1070,7 @@ public class Menu extends JFrame {
         r = m.new Cashier();
         // A fresh Cashier is built through m after m's name is set, then filled from
         // "<cashier>.json" in the PathToFile folder.
-        r = r.FromGson(r.ReadGsonFile(PathToFile + (String) jComBoxCasa.getSelectedItem() + ".json"), r);
+        r = r.FromGson(r.ReadGsonFile(PathToFile + jComBoxCasa.getSelectedItem() + ".json"), r);
 
         // І створюємо звіт
         r.Report("Звіт по касиру " + jComBoxCasa.getSelectedItem() + ".txt", m);
